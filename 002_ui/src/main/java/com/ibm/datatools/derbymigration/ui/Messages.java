@@ -1,0 +1,57 @@
+package com.ibm.datatools.derbymigration.ui;
+
+import org.eclipse.osgi.util.NLS;
+
+public final class Messages extends NLS
+{
+    private static final String BUNDLE_NAME = "com.ibm.datatools.derbymigration.ui.messages";//$NON-NLS-1$
+
+    /**
+     * NLS fills each field from the bundle key with the same name, so renaming a field needs the
+     * same change in the bundle.
+     */
+    public static String DatabaseMigrationWizard_MigratingDatabase;
+    public static String DatabaseMigrationWizardPage_MigrateDatabase;
+    public static String DatabaseMigrationWizardPage_Details;
+    public static String DatabaseMigrationWizardPage_TargetDatabase;
+    public static String DatabaseMigrationWizardPage_Options;
+    public static String DatabaseMigrationWizardPage_Tasks;
+    public static String DatabaseMigrationWizardPage_MigrateSchemaObjects;
+    public static String DatabaseMigrationWizardPage_MigrateData;
+    public static String DatabaseMigrationWizardPage_ReplaceQuestion;
+    public static String DatabaseMigrationWizardPage_Replace;
+    public static String DatabaseMigrationWizardPage_Preserve;
+    public static String DatabaseMigrationWizardPage_ElementsToMigrateDetails;
+    public static String DatabaseMigrationWizardPage_TargetDatabaseDetails;
+
+    static Class messagesClass;
+    static
+    {
+        Class messagesClassLoaded = messagesClass;
+        if (messagesClassLoaded == null)
+        {
+            try
+            {
+                messagesClassLoaded = Class
+                        .forName("com.ibm.datatools.derbymigration.ui.Messages")//$NON-NLS-1$
+                ;
+            }
+            catch (ClassNotFoundException e)
+            {
+                // Rethrown as an Error so class initialization fails instead of leaving the
+                // messages unset.
+                throw new NoClassDefFoundError(e.getMessage());
+            }
+            messagesClass = messagesClassLoaded;
+        }
+        // initialize resource bundle
+        NLS.initializeMessages(BUNDLE_NAME, messagesClassLoaded);
+    }
+
+    /**
+     * Only the static fields are used, so no instance is ever created.
+     */
+    private Messages()
+    {
+    }
+}
