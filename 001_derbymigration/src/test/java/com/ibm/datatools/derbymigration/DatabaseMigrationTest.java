@@ -116,6 +116,20 @@ public class DatabaseMigrationTest {
   }
 
   @Test
+  public void warnsOfTablesTheTargetLacks() {
+    assertEquals(3, migrate(false, true, false));
+    assertTrue(log.toString(), log.indexOf("Skipping table S1.PARENT") >= 0);
+  }
+
+  @Test
+  public void cancelledMigrationFails() throws SQLException {
+    NullProgressMonitor monitor = new NullProgressMonitor();
+    monitor.setCanceled(true);
+    assertEquals(6, new DatabaseMigration(source, target, output).doMigrate(monitor, true, true, false));
+    assertEquals("[]", DataMigration.listUserTables(target.getSharedConnection()).toString());
+  }
+
+  @Test
   public void reportsCircularDependency() throws SQLException {
     exec(source, "ALTER TABLE S1.PARENT ADD COLUMN CHILD_ID INT");
     exec(source, "ALTER TABLE S1.PARENT ADD CONSTRAINT PARENT_FK FOREIGN KEY (CHILD_ID) "

@@ -32,8 +32,9 @@ public class ExtractData {
         .getSharedConnection().createStatement();
         ResultSet rs = stmt.executeQuery("SELECT * FROM " + DDLGenerator.qualifiedName(table));
         CSVPrinter printer = new CSVPrinter(new FileWriter(fileName), FORMAT)) {
+      int columns = rs.getMetaData().getColumnCount();
       while (rs.next()) {
-        for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
+        for (int i = 1; i <= columns; i++) {
           printer.print(rs.getString(i));
         }
         printer.println();
