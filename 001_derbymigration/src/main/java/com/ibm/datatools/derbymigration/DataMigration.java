@@ -171,11 +171,15 @@ public class DataMigration {
     ResultSet rs = sourceMetadata.getTables(null, "%", "%", //$NON-NLS-1$ //$NON-NLS-2$
         new String[] { "TABLE" }); //$NON-NLS-1$
     Vector v = new Vector();
-    while (rs.next()) {
-      // Columns 2 and 3 of getTables are the schema and table name, so each entry is a {schema,
-      // table} pair.
-      String[] table = new String[] { rs.getString(2), rs.getString(3) };
-      v.add(table);
+    try {
+      while (rs.next()) {
+        // Columns 2 and 3 of getTables are the schema and table name, so each entry is a {schema,
+        // table} pair.
+        String[] table = new String[] { rs.getString(2), rs.getString(3) };
+        v.add(table);
+      }
+    } finally {
+      rs.close();
     }
     return v;
   }
