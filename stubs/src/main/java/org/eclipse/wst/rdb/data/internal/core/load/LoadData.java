@@ -2,7 +2,6 @@
 package org.eclipse.wst.rdb.data.internal.core.load;
 
 import java.io.FileReader;
-import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.Statement;
 import java.util.Iterator;
@@ -37,14 +36,14 @@ public class LoadData {
     for (int i = 0; i < table.getColumns().size(); i++) {
       sql.append(i == 0 ? "?" : ", ?");
     }
-    try (CSVParser parser = CSVParser.parse(new FileReader(fileName), ExtractData.FORMAT)) {
-      Connection con = table.getSchema().getDatabase().getConnection().getSharedConnection();
+    try (CSVParser parser = CSVParser.parse(new FileReader(fileName), ExtractData.FORMAT);
+        Statement stmt = table.getSchema().getDatabase().getConnection()
+            .getSharedConnection().createStatement();
+        PreparedStatement insert = stmt.getConnection().prepareStatement(
+            sql.append(')').toString())) {
       if (replace) {
-        Statement stmt = con.createStatement();
         stmt.executeUpdate("DELETE FROM " + name);
-        stmt.close();
       }
-      PreparedStatement insert = con.prepareStatement(sql.append(')').toString());
       for (Iterator it = parser.iterator(); it.hasNext();) {
         CSVRecord record = (CSVRecord) it.next();
         for (int i = 0; i < record.size(); i++) {
@@ -52,7 +51,6 @@ public class LoadData {
         }
         insert.executeUpdate();
       }
-      insert.close();
       return 2;
     } catch (Exception ex) {
       output.write(ex.toString());
