@@ -46,7 +46,7 @@ public class DDLMigration {
     String[] ddl = ddlGen.createSQLObjects((SQLObject[]) userSchemas, true, true, new NullProgressMonitor());
     // Generation and deployment each report 50 of the 100 units given to beginTask.
     monitor.worked(50);
-    dbOutputItem.write(Messages.DDLMigration_DDLGeneratede);
+    dbOutputItem.write(Messages.DDLMigration_DDLGenerated);
     if (monitor.isCanceled()) {
       throw new InterruptedException();
     }

@@ -17,7 +17,7 @@ public final class Messages extends NLS {
   
   public static String DDLMigration_GeneratingDDL;
   
-  public static String DDLMigration_DDLGeneratede;
+  public static String DDLMigration_DDLGenerated;
   
   public static String DDLMigration_DeployingDDL;
   

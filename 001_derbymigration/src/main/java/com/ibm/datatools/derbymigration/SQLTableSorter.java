@@ -29,7 +29,7 @@ public class SQLTableSorter {
       throws IllegalArgumentException {
     this.connection = connection;
     buildDeps();
-    computeOrdererTables();
+    computeOrderedTables();
   }
 
   protected HashMap buildDeps() {
@@ -54,7 +54,7 @@ public class SQLTableSorter {
    * also throws, because it is never placed. Order among independent tables follows HashMap
    * iteration and is unspecified.
    */
-  protected void computeOrdererTables() throws IllegalArgumentException {
+  protected void computeOrderedTables() throws IllegalArgumentException {
     tables = new LinkedList();
     while (tables.size() < deps.size()) {
       boolean change = false;
