@@ -35,24 +35,11 @@ public final class Messages extends NLS {
   
   public static String DataMigration_SkippingTable;
   
-  static Class messagesClass;
-  
   private Messages() {
   }
 
   static {
     // initialize resource bundle
-    Class clazz = messagesClass;
-    // The class is looked up by name once and cached. A failed lookup surfaces as
-    // NoClassDefFoundError.
-    if (clazz == null) {
-      try {
-        clazz = Class.forName("com.ibm.datatools.derbymigration.Messages");
-      } catch (ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      messagesClass = clazz;
-    }
-    NLS.initializeMessages(BUNDLE_NAME, clazz);
+    NLS.initializeMessages(BUNDLE_NAME, Messages.class);
   }
 }

@@ -24,28 +24,10 @@ public final class Messages extends NLS
     public static String DatabaseMigrationWizardPage_ElementsToMigrateDetails;
     public static String DatabaseMigrationWizardPage_TargetDatabaseDetails;
 
-    static Class messagesClass;
     static
     {
-        Class messagesClassLoaded = messagesClass;
-        if (messagesClassLoaded == null)
-        {
-            try
-            {
-                messagesClassLoaded = Class
-                        .forName("com.ibm.datatools.derbymigration.ui.Messages")//$NON-NLS-1$
-                ;
-            }
-            catch (ClassNotFoundException e)
-            {
-                // Rethrown as an Error so class initialization fails instead of leaving the
-                // messages unset.
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            messagesClass = messagesClassLoaded;
-        }
         // initialize resource bundle
-        NLS.initializeMessages(BUNDLE_NAME, messagesClassLoaded);
+        NLS.initializeMessages(BUNDLE_NAME, Messages.class);
     }
 
     /**
