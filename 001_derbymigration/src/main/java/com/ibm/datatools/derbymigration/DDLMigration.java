@@ -9,7 +9,6 @@ import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.wst.rdb.data.internal.core.common.Output;
 import org.eclipse.wst.rdb.internal.core.connection.ConnectionInfo;
 import org.eclipse.wst.rdb.internal.core.rte.DDLGenerator;
-import org.eclipse.wst.rdb.internal.models.sql.schema.SQLObject;
 import org.eclipse.wst.rdb.internal.models.sql.schema.Schema;
 
 public class DDLMigration {
@@ -42,8 +41,8 @@ public class DDLMigration {
     Schema[] userSchemas = MigrationUtil.getUserSchemas(sourceConnection);
     // Drop and create statements are both generated up front from the source's user schemas. The
     // drop statements run only when drop is true.
-    String[] dropDdl = ddlGen.dropSQLObjects((SQLObject[]) userSchemas, true, true, new NullProgressMonitor());
-    String[] ddl = ddlGen.createSQLObjects((SQLObject[]) userSchemas, true, true, new NullProgressMonitor());
+    String[] dropDdl = ddlGen.dropSQLObjects(userSchemas, true, true, new NullProgressMonitor());
+    String[] ddl = ddlGen.createSQLObjects(userSchemas, true, true, new NullProgressMonitor());
     // Generation and deployment each report 50 of the 100 units given to beginTask.
     monitor.worked(50);
     dbOutputItem.write(Messages.DDLMigration_DDLGenerated);

@@ -84,10 +84,8 @@ public class DataMigration {
     for (Iterator it = tableList.iterator(); it.hasNext();) {
       Table table = (Table) it.next();
       if (isExcluded(table.getSchema().getName(), table.getName())) {
-        String s = new StringBuffer(String.valueOf(Messages.DataMigration_SkippingTable))
-            .append(table.getSchema().getName()).append(".").append(
-                table.getName()).toString();
-        dbOutputItem.write(s);
+        dbOutputItem.write(Messages.DataMigration_SkippingTable
+            + table.getSchema().getName() + "." + table.getName());
         continue;
       }
       File temp = File.createTempFile("data", ".del"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -129,10 +127,8 @@ public class DataMigration {
         }
       } else {
         // A table with no counterpart in the target is skipped, and that counts as a warning.
-        String s = new StringBuffer(String.valueOf(Messages.DataMigration_SkippingTable))
-            .append(table.getSchema().getName()).append(".").append(
-                table.getName()).toString();
-        dbOutputItem.write(s);
+        dbOutputItem.write(Messages.DataMigration_SkippingTable
+            + table.getSchema().getName() + "." + table.getName());
         warning = true;
       }
     }
